@@ -1,0 +1,164 @@
+package com.valberex.kidmate.kid.mate.Adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.valberex.kidmate.kid.mate.Model.PlayVData;
+import com.valberex.kidmate.kid.mate.R;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdsManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Video list with a native ad in every fourth slot. Taps on a video are reported to
+ * OnVdoPlayItemClickListener instead of opening the player directly.
+ */
+public class PlayVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    Context context;
+    ArrayList<PlayVData> PlayVData = new ArrayList<>();
+    private OnVdoPlayItemClickListener mOnVdoPlayItemClickListener;
+    private static final int POST_TYPE = 0;
+    private static final int AD_TYPE = 1;
+    private static final int AD_DISPLAY_FREQUENCY = 4;
+    NativeAdsManager nativeAdsManager;
+    /**
+     * Ads in the order they were fetched, kept so that a rebound ad slot can show an ad again
+     * without fetching.
+     */
+    List<NativeAd> mAdItem;
+
+
+    public PlayVAdapter(Context context, ArrayList<PlayVData> trendingData, NativeAdsManager nativeAdsManager, OnVdoPlayItemClickListener onVdoPlayItemClickListener) {
+        this.context = context;
+        this.PlayVData = trendingData;
+        this.nativeAdsManager = nativeAdsManager;
+        mOnVdoPlayItemClickListener=onVdoPlayItemClickListener;
+        mAdItem = new ArrayList<>();
+
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == AD_TYPE) {
+            // native_ad_unit must have a NativeAdLayout as its root, or this cast fails.
+            NativeAdLayout nativeAdLayout = (NativeAdLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_unit, parent, false);
+            return new UnifiedFbHolder(nativeAdLayout);
+        } else {
+            return new MyOnwViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trending, parent, false),mOnVdoPlayItemClickListener);
+        }
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+        switch (getItemViewType(position)) {
+            case POST_TYPE:
+                final MyOnwViewHolder myOnwViewHolder = (MyOnwViewHolder) holder;
+                final String img = PlayVData.get(position).getImage();
+                final String title = PlayVData.get(position).getTitle();
+                Glide.with(context).load(img).error(R.mipmap.icon).into(myOnwViewHolder.imageViewThumb);
+                myOnwViewHolder.textViewTitle.setText(title);
+
+                break;
+            case AD_TYPE:
+                // Reuse an ad already loaded for this slot, otherwise fetch the next one
+                NativeAd currentNativeAd;
+                // The cache index is position / 4, so position 8 looks up index 2. Only ads that
+                // are not invalidated are cached, but any non-null fetched ad is still bound
+                // below.
+                if (mAdItem.size() > position / AD_DISPLAY_FREQUENCY) {
+                    currentNativeAd = mAdItem.get(position / AD_DISPLAY_FREQUENCY);
+                } else {
+                    currentNativeAd = nativeAdsManager.nextNativeAd();
+                    if (currentNativeAd != null && !currentNativeAd.isAdInvalidated()) {
+                        mAdItem.add(currentNativeAd);
+                    }
+                }
+                UnifiedFbHolder nativeAdHolder = (UnifiedFbHolder) holder;
+                // Cleared first because a recycled holder would otherwise stack one AdOptionsView
+                // per bind.
+                nativeAdHolder.adChoicesContainer.removeAllViews();
+                if (currentNativeAd != null) {
+                    nativeAdHolder.layoutAll.setVisibility(View.VISIBLE);
+                    nativeAdHolder.tvAdTitle.setText(currentNativeAd.getAdvertiserName());
+                    nativeAdHolder.tvAdBody.setText(currentNativeAd.getAdBodyText());
+                    nativeAdHolder.tvAdSocialContext.setText(currentNativeAd.getAdSocialContext());
+                    nativeAdHolder.tvAdSponsoredLabel.setText("Sponsored");
+                    nativeAdHolder.btnCallToAction.setText(currentNativeAd.getAdCallToAction());
+                    // INVISIBLE keeps the button's space, so the ad layout does not shift between
+                    // ads with and without a call to action.
+                    nativeAdHolder.btnCallToAction.setVisibility(currentNativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+
+                    AdOptionsView adOptionsView = new AdOptionsView(context, currentNativeAd, nativeAdHolder.nativeAdLayout);
+                    nativeAdHolder.adChoicesContainer.addView(adOptionsView, 0);
+                    List<View> clickableViewList = new ArrayList<>();
+                    clickableViewList.add(nativeAdHolder.ivAdIcon);
+                    clickableViewList.add(nativeAdHolder.mvAdMedia);
+                    clickableViewList.add(nativeAdHolder.btnCallToAction);
+                    // Only the icon, the media view and the call-to-action button react to taps on
+                    // the ad.
+                    currentNativeAd.registerViewForInteraction(nativeAdHolder.nativeAdLayout, nativeAdHolder.mvAdMedia, nativeAdHolder.ivAdIcon, clickableViewList);
+                }
+
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return PlayVData.size();
+    }
+
+    /**
+     * Positions 4, 8, 12 and so on are ads. Positions 0 to 3 and 5 to 7 are videos.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        // Every fourth slot (except the first) shows a native ad
+        return (position % AD_DISPLAY_FREQUENCY == 0 && position != 0 ? AD_TYPE : POST_TYPE);
+    }
+
+    public class MyOnwViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        ImageView imageViewThumb;
+        TextView textViewTitle;
+        OnVdoPlayItemClickListener onPlayItemClickListener;
+
+        public MyOnwViewHolder(@NonNull View itemView, OnVdoPlayItemClickListener onVdoPlayItemClickListener) {
+            super(itemView);
+            textViewTitle = itemView.findViewById(R.id.textTitleHorizontal);
+            imageViewThumb = itemView.findViewById(R.id.ivThumb);
+            this.onPlayItemClickListener=onVdoPlayItemClickListener;
+            // The listener is attached once per holder, not per bind. It looks up the current
+            // adapter position when tapped.
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            onPlayItemClickListener.onVdoItemClick(PlayVData.get(getAdapterPosition()).getImage(),PlayVData.get(getAdapterPosition()).getTitle());
+        }
+
+    }
+    /**
+     * Receives the image URL and title of the tapped video.
+     */
+    public interface OnVdoPlayItemClickListener
+    {
+        void onVdoItemClick(String img,String title);
+    }
+
+}

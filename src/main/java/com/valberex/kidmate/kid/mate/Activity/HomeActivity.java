@@ -137,8 +137,8 @@ public class HomeActivity extends AppCompatActivity implements HomeFragment.OnSh
         bundle.putStringArrayList("title1", title1);
         bundle.putStringArrayList("image2", image2);
         bundle.putStringArrayList("title2", title2);
-        bundle.putStringArrayList("image3", image4);
-        bundle.putStringArrayList("title3", title4);
+        bundle.putStringArrayList("image3", image3);
+        bundle.putStringArrayList("title3", title3);
         bundle.putStringArrayList("image4", image4);
         bundle.putStringArrayList("title4", title4);
         bundle.putStringArrayList("image5", image5);
@@ -170,8 +170,8 @@ public class HomeActivity extends AppCompatActivity implements HomeFragment.OnSh
                 bundle.putStringArrayList("title1", title1);
                 bundle.putStringArrayList("image2", image2);
                 bundle.putStringArrayList("title2", title2);
-                bundle.putStringArrayList("image3", image4);
-                bundle.putStringArrayList("title3", title4);
+                bundle.putStringArrayList("image3", image3);
+                bundle.putStringArrayList("title3", title3);
                 bundle.putStringArrayList("image4", image4);
                 bundle.putStringArrayList("title4", title4);
                 bundle.putStringArrayList("image5", image5);
@@ -358,8 +358,8 @@ public class HomeActivity extends AppCompatActivity implements HomeFragment.OnSh
                             bundle.putStringArrayList("title1", title1);
                             bundle.putStringArrayList("image2", image2);
                             bundle.putStringArrayList("title2", title2);
-                            bundle.putStringArrayList("image3", image4);
-                            bundle.putStringArrayList("title3", title4);
+                            bundle.putStringArrayList("image3", image3);
+                            bundle.putStringArrayList("title3", title3);
                             bundle.putStringArrayList("image4", image4);
                             bundle.putStringArrayList("title4", title4);
                             bundle.putStringArrayList("image5", image5);

@@ -365,10 +365,10 @@ public class MainActivity extends AppCompatActivity {
     private long backPressedTime;
     @Override
     public void onBackPressed() {
-        // The second press must come within 200 ms of the first to exit. For example, a press at
-        // t=5000 ms followed by one at 5150 exits, while a press at 5300 shows the toast again and
+        // The second press must come within 2 s of the first to exit. For example, a press at
+        // t=5000 ms followed by one at 6000 exits, while a press at 7500 shows the toast again and
         // restarts the window.
-        if (backPressedTime + 200 > System.currentTimeMillis()) {
+        if (backPressedTime + 2000 > System.currentTimeMillis()) {
             super.onBackPressed();
             return;
         } else {

@@ -1,0 +1,8 @@
+/*
+ * Plain stand-in for the Facebook Audience Network SDK, which the registry does not serve: no ad
+ * service, it answers every request later on the main thread with a plain test ad.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

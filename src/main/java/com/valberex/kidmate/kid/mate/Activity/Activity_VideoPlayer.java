@@ -32,6 +32,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
 
 import java.util.ArrayList;
 
@@ -231,7 +232,9 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
                 Activity_VideoPlayer.this.YTPlayer = youTubePlayer;
                 Activity_VideoPlayer.this.YTPlayer.cueVideo(Activity_VideoPlayer.this.videoId, 0.0f);
                 Activity_VideoPlayer.this.YTPlayer.play();
-                // Full-screen handling is attached only once the player is ready.
+                // Full-screen handling is attached only once the player is ready, with the
+                // player's own controls, whose full-screen button toggles it.
+                Activity_VideoPlayer.this.youTubePlayerView.setCustomPlayerUi(new DefaultPlayerUiController(Activity_VideoPlayer.this.youTubePlayerView, youTubePlayer).getRootView());
                 Activity_VideoPlayer.this.addFullScreenListenerToPlayer();
             }
         });

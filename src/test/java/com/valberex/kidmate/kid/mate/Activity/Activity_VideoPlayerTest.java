@@ -116,8 +116,7 @@ public class Activity_VideoPlayerTest extends AppTest {
         Activity_VideoPlayer player = play(thumbnail("abc", "hqdefault"), "abc");
         pageReady(player);
         YouTubePlayerView view = player.findViewById(R.id.youtube_player_view);
-        // What the player's full-screen control calls.
-        view.toggleFullScreen();
+        view.findViewById(com.pierfrancescosoffritti.androidyoutubeplayer.R.id.fullscreen_button).performClick();
         assertTrue(view.isFullScreen());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
         player.onBackPressed();

@@ -1,16 +1,7 @@
 /*
- * Stand-in for Firebase Realtime Database (see FirebaseDatabase): why a read failed.
+ * Stand-in for Firebase Realtime Database (see FirebaseDatabase): a read that failed.
  */
 package com.google.firebase.database;
 
 public class DatabaseError {
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -39,9 +39,8 @@ public class DatabaseReference {
     }
 
     // The file is not watched, so a value listener hears the current value once.
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    public void addValueEventListener(ValueEventListener listener) {
         addListenerForSingleValueEvent(listener);
-        return listener;
     }
 
     private void deliver(ValueEventListener listener) {
@@ -51,7 +50,7 @@ public class DatabaseReference {
             snapshot = new DataSnapshot(toValue(new JSONTokener(
                     new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).nextValue()));
         } catch (IOException | JSONException | RuntimeException e) {
-            listener.onCancelled(new DatabaseError("Can't read the database: " + e));
+            listener.onCancelled(new DatabaseError());
             return;
         }
         for (String name : path) {

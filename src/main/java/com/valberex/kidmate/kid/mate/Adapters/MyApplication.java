@@ -14,7 +14,7 @@ public class MyApplication extends Application {
         mInstance = this;
     }
 
-    public static synchronized MyApplication getmInstance() {
+    public static MyApplication getmInstance() {
         return mInstance;
     }
 }

@@ -95,6 +95,11 @@ public abstract class AppTest {
         }
     }
 
+    /** The text of the activity's TextView with this id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The texts that the view shows, in the order of its tree. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,7 +96,7 @@ public class Activity_VideoPlayerTest extends AppTest {
         ((RecyclerView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerview1))
                 .getChildAt(0).performClick();
         Activity player = start(shadowOf(home).getNextStartedActivity());
-        assertEquals("TopCartoon one", ((TextView) player.findViewById(R.id.VdoTitle)).getText().toString());
+        assertEquals("TopCartoon one", text(player, R.id.VdoTitle));
         assertEquals("javascript:cueVideo('TopCartoonone', 0.0)", pageReady(player).get(0));
 
         RecyclerView list = player.findViewById(R.id.recyclerVIEW);
@@ -108,7 +107,7 @@ public class Activity_VideoPlayerTest extends AppTest {
         list.getChildAt(2).performClick();
         WebView page = webView(player.findViewById(R.id.youtube_player_view));
         assertEquals("javascript:cueVideo('Next2', 0.0)", pageCalls(page).get(0));
-        assertEquals("Next2", ((TextView) player.findViewById(R.id.VdoTitle)).getText().toString());
+        assertEquals("Next2", text(player, R.id.VdoTitle));
     }
 
     @Test

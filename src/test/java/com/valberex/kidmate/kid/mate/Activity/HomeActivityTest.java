@@ -64,7 +64,7 @@ public class HomeActivityTest extends AppTest {
     @Test
     public void homeShowsTheBannerCarouselAndEachSectionUnderItsHeading() throws Exception {
         Activity home = launch();
-        assertEquals("Home", ((TextView) home.findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals("Home", text(home, R.id.titleTxt));
         RecyclerView rows = home.findViewById(R.id.recyclerview);
         RecyclerView banner = row(rows, 0).findViewById(R.id.rcvBanner);
         assertEquals(Integer.MAX_VALUE, banner.getAdapter().getItemCount());
@@ -103,7 +103,7 @@ public class HomeActivityTest extends AppTest {
     public void categoryCardsOpenTheirListsAndTheRateCardOpensTheStore() throws Exception {
         Activity home = launch();
         tap(home, R.id.nav_category);
-        assertEquals("Category", ((TextView) home.findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals("Category", text(home, R.id.titleTxt));
         tap(home, R.id.categoryRight1);
         assertBarsShown(home, false);
         assertEquals("Doraemon", screenTitle(home));
@@ -136,7 +136,7 @@ public class HomeActivityTest extends AppTest {
     public void trendingListsItsVideosWithANativeAdInEveryFourthSlot() throws Exception {
         Activity home = launch();
         tap(home, R.id.nav_trending);
-        assertEquals("Trending", ((TextView) home.findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals("Trending", text(home, R.id.titleTxt));
         RecyclerView list = home.findViewById(R.id.trendingRecyclerView);
         List<String> texts = texts(list);
         assertEquals(Arrays.asList("Trend0", "Trend1", "Trend2", "Trend3", "Test ad 1", "Sponsored"), texts.subList(0, 6));
@@ -155,10 +155,10 @@ public class HomeActivityTest extends AppTest {
     public void menuOpensAboutWhoseBackReturnsToMenu() throws Exception {
         Activity home = launch();
         tap(home, R.id.nav_menu);
-        assertEquals("Menu", ((TextView) home.findViewById(R.id.titleTxt)).getText().toString());
+        assertEquals("Menu", text(home, R.id.titleTxt));
         tap(home, R.id.aboutBtn);
         assertBarsShown(home, false);
-        assertEquals("Version : 1.0", ((TextView) home.findViewById(R.id.version)).getText().toString());
+        assertEquals("Version : 1.0", text(home, R.id.version));
         tap(home, R.id.backButton);
         assertBarsShown(home, true);
         assertTrue(home.findViewById(R.id.aboutBtn).isShown());

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valberex.kidmate.kid.mate.AppTest;
 import com.valberex.kidmate.kid.mate.Model.AllData;
@@ -31,7 +30,7 @@ public class MainActivityTest extends AppTest {
     public void splashReadsTheDatabaseAndStartsHomeOneSecondLater() throws Exception {
         useDatabase(database("ON"));
         Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("Version : 1.0", ((TextView) splash.findViewById(R.id.version)).getText().toString());
+        assertEquals("Version : 1.0", text(splash, R.id.version));
         idle(900);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.SplashLayout).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.Loading).getVisibility());

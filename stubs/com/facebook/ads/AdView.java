@@ -27,4 +27,8 @@ public class AdView extends TextView implements Ad {
             setHeight(Math.round(size.height * getResources().getDisplayMetrics().density));
         });
     }
+
+    // Holds nothing to release.
+    public void destroy() {
+    }
 }

@@ -30,4 +30,9 @@ public class InterstitialAd implements Ad {
             listener.onInterstitialDismissed(this);
         });
     }
+
+    // Drops the answers still on their way.
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -6,6 +6,7 @@ package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,6 +23,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class DatabaseReference {
+    private static final Handler main = new Handler(Looper.getMainLooper());
     private final String[] path;
 
     DatabaseReference(String[] path) {
@@ -35,12 +37,18 @@ public class DatabaseReference {
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> deliver(listener));
+        main.postAtTime(() -> deliver(listener), listener, SystemClock.uptimeMillis());
     }
 
     // The file is not watched, so a value listener hears the current value once.
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         addListenerForSingleValueEvent(listener);
+        return listener;
+    }
+
+    // A removed listener hears nothing more.
+    public void removeEventListener(ValueEventListener listener) {
+        main.removeCallbacksAndMessages(listener);
     }
 
     private void deliver(ValueEventListener listener) {

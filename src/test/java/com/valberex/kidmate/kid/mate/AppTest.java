@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.ads.InterstitialAd;
 import com.valberex.kidmate.kid.mate.Activity.MainActivity;
 
 import org.junit.Rule;
@@ -19,11 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runs the app as it joins itself: each test writes its own small database for the stand-in in
@@ -76,12 +79,16 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Starts MainActivity on the "ON" database and returns the activity it asked for. */
-    protected Activity launch() throws IOException {
+    /** Starts MainActivity on the "ON" database and returns the intent of the screen it asked for. */
+    protected Intent launchIntent() throws IOException {
         useDatabase(database("ON"));
         Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1100);
-        return start(shadowOf(splash).getNextStartedActivity());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    protected Activity launch() throws IOException {
+        return start(launchIntent());
     }
 
     protected static Activity start(Intent intent) {
@@ -93,6 +100,32 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Counts the interstitial loads that the activity asks for from now on, and passes them on. */
+    protected static AtomicInteger interstitialLoads(Activity activity) throws ReflectiveOperationException {
+        Field field = activity.getClass().getDeclaredField("interstitialAd");
+        field.setAccessible(true);
+        InterstitialAd ad = (InterstitialAd) field.get(activity);
+        AtomicInteger loads = new AtomicInteger();
+        field.set(activity, new InterstitialAd(activity, "") {
+            @Override
+            public void loadAd() {
+                loads.incrementAndGet();
+                ad.loadAd();
+            }
+
+            @Override
+            public void show() {
+                ad.show();
+            }
+
+            @Override
+            public void destroy() {
+                ad.destroy();
+            }
+        });
+        return loads;
     }
 
     /** The text of the activity's TextView with this id. */

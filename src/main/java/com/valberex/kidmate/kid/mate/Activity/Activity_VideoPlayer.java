@@ -50,6 +50,7 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
     private String FB_Interstitial_Code;
     private String FB_Native_Code;
     int adCount = 0;
+    Handler adsHandler = new Handler();
     PlayVAdapter adapter;
     private View decorView;
     TextView VdoTitle;
@@ -123,11 +124,11 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
             public void onInterstitialDismissed(Ad ad) {
                 // Reload one more interstitial after a delay, only once
                 if (Activity_VideoPlayer.this.adCount == 0) {
-                    new Handler().postDelayed(new Runnable() {
+                    Activity_VideoPlayer.this.adCount++;
+                    Activity_VideoPlayer.this.adsHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Activity_VideoPlayer.this.interstitialAd.loadAd();
-                            Activity_VideoPlayer.this.adCount++;
                         }
                     }, Activity_VideoPlayer.ADS_TIMER);
                 }
@@ -259,6 +260,14 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
     }
 
     @Override
+    protected void onDestroy() {
+        // The interstitial goes with the screen, and a pending reload is dropped.
+        this.adsHandler.removeCallbacksAndMessages(null);
+        this.interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
@@ -280,9 +289,12 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
         this.VdoTitle.setText(s);
         // Recomputes videoId from the clicked thumbnail URL before cueing it.
         SetUpVideoID();
-        // Cues from 0 seconds, then starts playback right away.
-        this.YTPlayer.cueVideo(this.videoId, 0.0f);
-        this.YTPlayer.play();
+        // Cues from 0 seconds, then starts playback right away. Before the player is ready,
+        // onReady cues the videoId set here.
+        if (this.YTPlayer != null) {
+            this.YTPlayer.cueVideo(this.videoId, 0.0f);
+            this.YTPlayer.play();
+        }
     }
 
     public void CheckConnection() {

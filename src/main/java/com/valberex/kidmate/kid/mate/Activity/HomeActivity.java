@@ -38,10 +38,11 @@ import java.util.ArrayList;
  */
 public class HomeActivity extends AppCompatActivity implements HomeFragment.OnShowAllButtonClickListener, CategoryFragment.OnShowAllButtonClickListener, MenuFragment.OnShowAllButtonClickListener, AboutFragment.OnShowAllButtonClickListener {
     /**
-     * Counts delayed interstitial reloads. Once it is above zero, dismissing an interstitial no
+     * Counts scheduled interstitial reloads. Once it is above zero, dismissing an interstitial no
      * longer schedules another load.
      */
     int adCount = 0;
+    Handler handler = new Handler();
     LinearLayout banner_container;
     private long backPressedTime;
     /**
@@ -246,16 +247,14 @@ public class HomeActivity extends AppCompatActivity implements HomeFragment.OnSh
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Only the first dismissal schedules a reload after ADS_TIMER. The counter is
-                // raised inside the delayed task, so a second dismissal before the 30 seconds pass
-                // schedules one more reload.
+                // raised as it is scheduled, so later dismissals schedule no more.
                 if (adCount == 0) {
-                    // Posts to the main thread's looper, so loadAd and the counter update run on
-                    // the UI thread.
-                    new Handler().postDelayed(new Runnable() {
+                    adCount = adCount + 1;
+                    // Posts to the main thread's looper, so loadAd runs on the UI thread.
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             interstitialAd.loadAd();
-                            adCount = adCount + 1;
                         }
                     }, ADS_TIMER);
                 }
@@ -265,6 +264,17 @@ public class HomeActivity extends AppCompatActivity implements HomeFragment.OnSh
         interstitialAd.loadAd();
 
 
+    }
+
+    /**
+     * The ads go with the screen, and a pending reload is dropped.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -74,6 +74,8 @@ public class MainActivity extends AppCompatActivity {
     String app;
     private String FB_Banner_Code,FB_Interstitial_Code,FB_Native_Code;
     TextView version;
+    Handler handler=new Handler();
+    ValueEventListener appListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -246,10 +248,10 @@ public class MainActivity extends AppCompatActivity {
         // Reassigning myreff does not touch the earlier reads, because each of them already holds
         // its own child reference.
         myreff = FirebaseDatabase.getInstance().getReference().child("App");
-        // Unlike the single reads above, this listener stays registered. Every later change to the
-        // App node runs this method again, and while app is "ON" each run posts another delayed
-        // launch.
-        myreff.addValueEventListener(new ValueEventListener() {
+        // Unlike the single reads above, this listener stays registered until the splash is
+        // destroyed. Every later change to the App node runs this method again, and while app is
+        // "ON" each run posts another delayed launch.
+        appListener=myreff.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 app=snapshot.child("app").getValue().toString();
@@ -262,10 +264,10 @@ public class MainActivity extends AppCompatActivity {
                     if (app.matches("ON")){
                         SplashLayout.setVisibility(View.VISIBLE);
                         Loading.setVisibility(View.GONE);
-                        // The no-argument Handler binds to the looper of the calling thread, here
-                        // the main thread, so the Intent is built on the UI thread SPLASH_TIME_OUT
-                        // (1000 ms) after the App node arrives.
-                        new Handler().postDelayed(new Runnable() {
+                        // The handler was made with the activity on the main thread, so the Intent
+                        // is built on the UI thread SPLASH_TIME_OUT (1000 ms) after the App node
+                        // arrives.
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 Intent i=new Intent(MainActivity.this,HomeActivity.class);
@@ -358,6 +360,15 @@ public class MainActivity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError error) {
             }
         });
+    }
+    /**
+     * Leaving the splash cancels a pending launch and stops listening to the App node.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        myreff.removeEventListener(appListener);
+        super.onDestroy();
     }
     /**
      * This starts at 0, so the first press always shows the toast.

@@ -111,6 +111,14 @@ public class Activity_VideoPlayerTest extends AppTest {
     }
 
     @Test
+    public void aVideoTappedBeforeThePlayerIsReadyIsCuedOnceItIs() throws Exception {
+        Activity_VideoPlayer player = play(thumbnail("abc", "hqdefault"), "abc");
+        ((RecyclerView) player.findViewById(R.id.recyclerVIEW)).getChildAt(2).performClick();
+        assertEquals("Next2", text(player, R.id.VdoTitle));
+        assertEquals("javascript:cueVideo('Next2', 0.0)", pageReady(player).get(0));
+    }
+
+    @Test
     public void fullScreenTurnsToLandscapeAndBackLeavesItBeforeThePlayer() throws Exception {
         Activity_VideoPlayer player = play(thumbnail("abc", "hqdefault"), "abc");
         pageReady(player);

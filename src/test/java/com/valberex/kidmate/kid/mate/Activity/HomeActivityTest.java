@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @Config(qualifiers = "w411dp-h2000dp")
 public class HomeActivityTest extends AppTest {
@@ -191,13 +192,14 @@ public class HomeActivityTest extends AppTest {
         AdView banner = (AdView) ((android.view.ViewGroup) home.findViewById(R.id.banner_container)).getChildAt(0);
         assertEquals("Ad", banner.getText().toString());
         assertTrue(banner.isShown());
-        // The first interstitial was shown and dismissed while Home started, some seconds ago.
+        AtomicInteger loads = interstitialLoads(home);
+        // The first interstitial was shown and dismissed while Home started.
         idle(20_000);
-        assertEquals(0, home.adCount);
+        assertEquals(0, loads.get());
         idle(15_000);
-        assertEquals(1, home.adCount);
+        assertEquals(1, loads.get());
         idle(60_000);
-        assertEquals(1, home.adCount);
+        assertEquals(1, loads.get());
         assertFalse(home.isFinishing());
     }
 }

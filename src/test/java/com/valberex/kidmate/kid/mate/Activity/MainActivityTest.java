@@ -19,6 +19,7 @@ import com.valberex.kidmate.kid.mate.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -59,6 +60,15 @@ public class MainActivityTest extends AppTest {
         assertEquals(View.GONE, splash.findViewById(R.id.SplashLayout).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.Loading).getVisibility());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSplashLeftBeforeTheAppNodeArrivesStartsNothing() throws Exception {
+        useDatabase(database("ON"));
+        ActivityController<MainActivity> splash = Robolectric.buildActivity(MainActivity.class).create();
+        splash.destroy();
+        idle(2000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     // MainActivity reads the wall clock, so the presses are really apart.

@@ -46,7 +46,7 @@ public abstract class AppTest {
                 + " {\"CName\": \"Hindi\"}, {\"CName\": \"Recommended\"}],"
                 + " \"BannerVdo\": " + videos("Banner one", "Banner two")
                 + ", \"Trending\": " + videos("Trend0", "Trend1", "Trend2", "Trend3", "Trend4", "Trend5")
-                + ", \"PlayVert\": " + videos("Next0", "Next1", "Next2", "Next3", "Next4", "Next5")
+                + ", \"PlayVert\": " + videos("Next0", "Next1", "Next2", "Next3", "Next4", "Next5", "Next6", "Next7")
                 + ", \"AllData\": " + videos("Pokemon Go", "Mr Bean Lift", "pokemon Snow"));
         String[] sections = {"TopCartoon", "NewReleased", "PopularCartoon", "TrendingCartoon", "LatestCartoon",
                 "BestCartoon", "Hindi Cartoon", "Rocommended", "Categoryleft1", "Categoryright1"};

@@ -68,8 +68,10 @@ public class PlayVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         switch (getItemViewType(position)) {
             case POST_TYPE:
                 final MyOnwViewHolder myOnwViewHolder = (MyOnwViewHolder) holder;
-                final String img = PlayVData.get(position).getImage();
-                final String title = PlayVData.get(position).getTitle();
+                // The ad slots before this position hold no video.
+                final int index = position - position / AD_DISPLAY_FREQUENCY;
+                final String img = PlayVData.get(index).getImage();
+                final String title = PlayVData.get(index).getTitle();
                 Glide.with(context).load(img).error(R.mipmap.icon).into(myOnwViewHolder.imageViewThumb);
                 myOnwViewHolder.textViewTitle.setText(title);
 
@@ -77,11 +79,11 @@ public class PlayVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case AD_TYPE:
                 // Reuse an ad already loaded for this slot, otherwise fetch the next one
                 NativeAd currentNativeAd;
-                // The cache index is position / 4, so position 8 looks up index 2. Only ads that
-                // are not invalidated are cached, but any non-null fetched ad is still bound
+                // The cache index is position / 4 - 1, so position 8 looks up index 1. Only ads
+                // that are not invalidated are cached, but any non-null fetched ad is still bound
                 // below.
-                if (mAdItem.size() > position / AD_DISPLAY_FREQUENCY) {
-                    currentNativeAd = mAdItem.get(position / AD_DISPLAY_FREQUENCY);
+                if (mAdItem.size() > position / AD_DISPLAY_FREQUENCY - 1) {
+                    currentNativeAd = mAdItem.get(position / AD_DISPLAY_FREQUENCY - 1);
                 } else {
                     currentNativeAd = nativeAdsManager.nextNativeAd();
                     if (currentNativeAd != null && !currentNativeAd.isAdInvalidated()) {
@@ -112,6 +114,8 @@ public class PlayVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Only the icon, the media view and the call-to-action button react to taps on
                     // the ad.
                     currentNativeAd.registerViewForInteraction(nativeAdHolder.nativeAdLayout, nativeAdHolder.mvAdMedia, nativeAdHolder.ivAdIcon, clickableViewList);
+                } else {
+                    nativeAdHolder.layoutAll.setVisibility(View.GONE);
                 }
 
 
@@ -120,7 +124,8 @@ public class PlayVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return PlayVData.size();
+        // Each ad slot comes before a further three videos, so n videos need (n - 2) / 3 slots.
+        return PlayVData.size() + Math.max(0, PlayVData.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
     /**
@@ -149,7 +154,8 @@ public class PlayVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onClick(View view) {
-            onPlayItemClickListener.onVdoItemClick(PlayVData.get(getAdapterPosition()).getImage(),PlayVData.get(getAdapterPosition()).getTitle());
+            int index = getAdapterPosition() - getAdapterPosition() / AD_DISPLAY_FREQUENCY;
+            onPlayItemClickListener.onVdoItemClick(PlayVData.get(index).getImage(),PlayVData.get(index).getTitle());
         }
 
     }

@@ -70,8 +70,10 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (getItemViewType(position)) {
             case POST_TYPE:
                 final MyOnwViewHolder myOnwViewHolder = (MyOnwViewHolder) holder;
-                final String img = TrendingData.get(position).getImage();
-                final String title = TrendingData.get(position).getTitle();
+                // The ad slots before this position hold no video.
+                final int index = position - position / AD_DISPLAY_FREQUENCY;
+                final String img = TrendingData.get(index).getImage();
+                final String title = TrendingData.get(index).getTitle();
                 // A failed image load falls back to the launcher icon.
                 Glide.with(context).load(img).error(R.mipmap.ic_launcher).into(myOnwViewHolder.imageViewThumb);
                 myOnwViewHolder.textViewTitle.setText(title);
@@ -82,8 +84,8 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, Activity_VideoPlayer.class);
-                        intent.putExtra("img", TrendingData.get(position).getImage());
-                        intent.putExtra("title", TrendingData.get(position).getTitle());
+                        intent.putExtra("img", TrendingData.get(index).getImage());
+                        intent.putExtra("title", TrendingData.get(index).getTitle());
                         context.startActivity(intent);
                     }
                 });
@@ -93,11 +95,11 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case AD_TYPE:
                 // Reuse an ad already loaded for this slot, otherwise fetch the next one
                 NativeAd currentNativeAd;
-                // The cache index is position / 4, so position 8 looks up index 2. Only ads that
-                // are not invalidated are cached, but any non-null fetched ad is still bound
+                // The cache index is position / 4 - 1, so position 8 looks up index 1. Only ads
+                // that are not invalidated are cached, but any non-null fetched ad is still bound
                 // below.
-                if (mAdItem.size() > position / AD_DISPLAY_FREQUENCY) {
-                    currentNativeAd = mAdItem.get(position / AD_DISPLAY_FREQUENCY);
+                if (mAdItem.size() > position / AD_DISPLAY_FREQUENCY - 1) {
+                    currentNativeAd = mAdItem.get(position / AD_DISPLAY_FREQUENCY - 1);
                 } else {
                     currentNativeAd = nativeAdsManager.nextNativeAd();
                     if (currentNativeAd != null && !currentNativeAd.isAdInvalidated()) {
@@ -128,6 +130,8 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Only the icon, the media view and the call-to-action button react to taps on
                     // the ad.
                     currentNativeAd.registerViewForInteraction(nativeAdHolder.nativeAdLayout, nativeAdHolder.mvAdMedia, nativeAdHolder.ivAdIcon, clickableViewList);
+                } else {
+                    nativeAdHolder.layoutAll.setVisibility(View.GONE);
                 }
 
 
@@ -136,7 +140,8 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return TrendingData.size();
+        // Each ad slot comes before a further three videos, so n videos need (n - 2) / 3 slots.
+        return TrendingData.size() + Math.max(0, TrendingData.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
     /**

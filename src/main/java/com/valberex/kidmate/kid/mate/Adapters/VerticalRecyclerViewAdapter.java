@@ -222,6 +222,16 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * The home list lets go of this adapter when its view is destroyed, which stops the timer.
+     */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     @Override
     public int getItemCount() {
 
@@ -244,7 +254,8 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter {
 
     /**
      * Only the first call creates the timer. Later binds of row 0 reuse it, and the task keeps
-     * using the holder captured on that first call. The task runs on the Timer's own thread.
+     * using the holder captured on that first call. The task runs on the Timer's own thread and
+     * scrolls on the main thread.
      */
     private void runAutoScrollBanner(ViewHolderOne viewHolderOne) {
 
@@ -253,17 +264,22 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter {
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // Incrementing at Integer.MAX_VALUE would wrap to a negative position, so the
-                    // count restarts at the middle. At one step per 4 s, that takes about 2^30 × 4
-                    // s, roughly 136 years.
-                    if (position == Integer.MAX_VALUE) {
-                        position = Integer.MAX_VALUE / 2;
-                        viewHolderOne.rcvBanner.scrollToPosition(position);
-                        viewHolderOne.rcvBanner.smoothScrollBy(5, 0);
-                    } else {
-                        position++;
-                        viewHolderOne.rcvBanner.smoothScrollToPosition(position);
-                    }
+                    viewHolderOne.rcvBanner.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Incrementing at Integer.MAX_VALUE would wrap to a negative position,
+                            // so the count restarts at the middle. At one step per 4 s, that takes
+                            // about 2^30 × 4 s, roughly 136 years.
+                            if (position == Integer.MAX_VALUE) {
+                                position = Integer.MAX_VALUE / 2;
+                                viewHolderOne.rcvBanner.scrollToPosition(position);
+                                viewHolderOne.rcvBanner.smoothScrollBy(5, 0);
+                            } else {
+                                position++;
+                                viewHolderOne.rcvBanner.smoothScrollToPosition(position);
+                            }
+                        }
+                    });
                 }
             };
             // First advance comes after 4000 ms, then one item every 4000 ms.

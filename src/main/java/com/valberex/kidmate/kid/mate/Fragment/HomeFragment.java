@@ -130,6 +130,13 @@ public class HomeFragment extends Fragment implements VerticalRecyclerViewAdapte
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Lets the adapter stop its banner timer.
+        verticalRecyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
 
     //this method is for open new fragment "AllVideosFragment"
     @Override

@@ -103,7 +103,9 @@ public class Activity_VideoPlayerTest extends AppTest {
         List<String> texts = texts(list);
         assertEquals("Next0", texts.get(0));
         assertTrue(texts.contains("Test ad 1"));
-        assertFalse(texts.contains("Next4"));
+        // The ads take slots of their own: no video is left out.
+        assertTrue(texts.contains("Next4"));
+        assertEquals("Next7", texts.get(texts.size() - 1));
         list.getChildAt(2).performClick();
         WebView page = webView(player.findViewById(R.id.youtube_player_view));
         assertEquals("javascript:cueVideo('Next2', 0.0)", pageCalls(page).get(0));
@@ -116,6 +118,20 @@ public class Activity_VideoPlayerTest extends AppTest {
         ((RecyclerView) player.findViewById(R.id.recyclerVIEW)).getChildAt(2).performClick();
         assertEquals("Next2", text(player, R.id.VdoTitle));
         assertEquals("javascript:cueVideo('Next2', 0.0)", pageReady(player).get(0));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h640dp")
+    public void anAdSlotScrolledBackToShowsItsOwnAd() throws Exception {
+        RecyclerView list = play(thumbnail("abc", "hqdefault"), "abc").findViewById(R.id.recyclerVIEW);
+        // Drags down past both ad slots to the end, then back up to the top.
+        for (int dy : new int[] {100, -100}) {
+            for (int i = 0; i < 100; i++) {
+                list.scrollBy(0, dy);
+                idle(16);
+            }
+        }
+        assertTrue(texts(list.findViewHolderForAdapterPosition(4).itemView).contains("Test ad 1"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -22,10 +23,14 @@ import com.valberex.kidmate.kid.mate.AppTest;
 import com.valberex.kidmate.kid.mate.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @Config(qualifiers = "w411dp-h2000dp")
@@ -141,15 +146,18 @@ public class HomeActivityTest extends AppTest {
         RecyclerView list = home.findViewById(R.id.trendingRecyclerView);
         List<String> texts = texts(list);
         assertEquals(Arrays.asList("Trend0", "Trend1", "Trend2", "Trend3", "Test ad 1", "Sponsored"), texts.subList(0, 6));
-        assertEquals("Trend5", texts.get(texts.size() - 1));
+        // The ad takes a slot of its own: no video is left out.
+        assertEquals(Arrays.asList("Trend4"), texts(row(list, 5)));
+        assertEquals(Arrays.asList("Trend5"), texts(row(list, 6)));
         RecyclerView.Adapter<?> adapter = list.getAdapter();
+        assertEquals(7, adapter.getItemCount());
         for (int position : new int[] {0, 1, 3, 5, 7}) {
             assertEquals(0, adapter.getItemViewType(position));
         }
         assertEquals(1, adapter.getItemViewType(4));
         assertEquals(1, adapter.getItemViewType(8));
-        list.getChildAt(5).performClick();
-        assertEquals("Trend5", played(home));
+        row(list, 5).performClick();
+        assertEquals("Trend4", played(home));
     }
 
     @Test
@@ -201,5 +209,41 @@ public class HomeActivityTest extends AppTest {
         idle(60_000);
         assertEquals(1, loads.get());
         assertFalse(home.isFinishing());
+    }
+
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
+    }
+
+    @Test
+    public void theCarouselAdvancesEveryFourSecondsAndLeavingHomeStopsItAndTheAdReload() throws Exception {
+        Set<Thread> before = timers();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, launchIntent()).setup();
+        idle(100);
+        LinearLayoutManager banner = (LinearLayoutManager) ((RecyclerView) row(controller.get().findViewById(R.id.recyclerview), 0)
+                .findViewById(R.id.rcvBanner)).getLayoutManager();
+        assertEquals(Integer.MAX_VALUE / 2, banner.findFirstCompletelyVisibleItemPosition());
+        // The carousel's timer keeps the wall clock.
+        Thread.sleep(5000);
+        idle(1000);
+        assertEquals(Integer.MAX_VALUE / 2 + 1, banner.findFirstCompletelyVisibleItemPosition());
+
+        Set<Thread> carousel = timers();
+        carousel.removeAll(before);
+        assertEquals(1, carousel.size());
+        AtomicInteger loads = interstitialLoads(controller.get());
+        controller.destroy();
+        for (Thread timer : carousel) {
+            timer.join(1000);
+            assertFalse(timer.isAlive());
+        }
+        idle(35_000);
+        assertEquals(0, loads.get());
     }
 }

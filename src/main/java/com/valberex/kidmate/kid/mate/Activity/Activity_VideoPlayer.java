@@ -3,11 +3,14 @@ package com.valberex.kidmate.kid.mate.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -86,7 +89,7 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
         });
         // Ad ids come from stored preferences; "data Not Found" is used as the id when a key is
         // absent.
-        SharedPreferences pref = getSharedPreferences("AdsDetails", 0);
+        SharedPreferences pref = getSharedPreferences("AdsDetails", Context.MODE_PRIVATE);
         this.FB_Banner_Code = pref.getString("FB_Banner_Code", "data Not Found");
         this.FB_Interstitial_Code = pref.getString("FB_Interstitial_Code", "data Not Found");
         this.FB_Native_Code = pref.getString("FB_Native_Code", "data Not Found");
@@ -191,8 +194,8 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
 
     private void setFullScreen() {
         // No title bar, fullscreen window flag
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     // Extracts the YouTube video id from a thumbnail URL
@@ -245,14 +248,14 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
         this.youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
             @Override
             public void onYouTubePlayerEnterFullScreen() {
-                Activity_VideoPlayer.this.setRequestedOrientation(0);
+                Activity_VideoPlayer.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 Activity_VideoPlayer.this.youTubePlayerView.enterFullScreen();
                 Activity_VideoPlayer.this.CheckConnection();
             }
 
             @Override
             public void onYouTubePlayerExitFullScreen() {
-                Activity_VideoPlayer.this.setRequestedOrientation(1);
+                Activity_VideoPlayer.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 Activity_VideoPlayer.this.youTubePlayerView.exitFullScreen();
                 Activity_VideoPlayer.this.CheckConnection();
             }
@@ -277,7 +280,9 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
 
     // Immersive sticky mode with navigation and status bars hidden
     private int hideSystemBars() {
-        return 5894;
+        return View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     }
 
     @Override
@@ -298,7 +303,7 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
     }
 
     public void CheckConnection() {
-        ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // The dialog appears only when there is no active network and isConnected also reports
         // false.
@@ -308,13 +313,13 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
     }
 
     public boolean isConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // True only when there is a connected or connecting active network and either wifi or
         // mobile data is connected or connecting.
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
-            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if ((mobileInfo == null || !mobileInfo.isConnectedOrConnecting()) && (wifiInfo == null || !wifiInfo.isConnectedOrConnecting())) {
                 return false;
             }

@@ -93,8 +93,8 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
         this.FB_Banner_Code = pref.getString("FB_Banner_Code", "data Not Found");
         this.FB_Interstitial_Code = pref.getString("FB_Interstitial_Code", "data Not Found");
         this.FB_Native_Code = pref.getString("FB_Native_Code", "data Not Found");
-        this.VdoTitle = (TextView) findViewById(R.id.VdoTitle);
-        this.youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        this.VdoTitle = findViewById(R.id.VdoTitle);
+        this.youTubePlayerView = findViewById(R.id.youtube_player_view);
         // Lets the player view follow this activity's lifecycle.
         getLifecycle().addObserver(this.youTubePlayerView);
         // The launching intent must carry "img" and "title" extras.
@@ -149,10 +149,9 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
     }
 
     private void GetFireData() {
-        DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
-        this.myreff = reference;
+        this.myreff = FirebaseDatabase.getInstance().getReference();
         // Reads the list once; later database changes are not picked up.
-        reference.child("PlayVert").addListenerForSingleValueEvent(new ValueEventListener() {
+        this.myreff.child("PlayVert").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 for (DataSnapshot CatchDs : snapshot.getChildren()) {
@@ -171,7 +170,7 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
     }
 
     private void initRecycler() {
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerVIEW);
+        this.recyclerView = findViewById(R.id.recyclerVIEW);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Requests up to 4 native ads for the adapter to place in the list.

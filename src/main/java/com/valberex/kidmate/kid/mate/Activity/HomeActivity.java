@@ -205,8 +205,7 @@ public class HomeActivity extends AppCompatActivity implements HomeFragment.OnSh
         adView = new AdView(this, FB_Banner_Code, AdSize.BANNER_HEIGHT_50);
         // The banner is added to banner_container and starts loading immediately. The nav handlers
         // only toggle its visibility and never reload it.
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
-        adContainer.addView(adView);
+        banner_container.addView(adView);
         adView.loadAd();
 
         /**
@@ -295,52 +294,50 @@ public class HomeActivity extends AppCompatActivity implements HomeFragment.OnSh
         Collection = (ArrayList<BannerData>) bundle.getSerializable("Collection");
         TrendingData = (ArrayList<TrendingData>) bundle.getSerializable("TrendingData");
 
-        // This is the same extras bundle as above, read a second time.
-        Bundle mBundle = getIntent().getExtras();
-        image1 = mBundle.getStringArrayList("image1");
-        title1 = mBundle.getStringArrayList("title1");
+        image1 = bundle.getStringArrayList("image1");
+        title1 = bundle.getStringArrayList("title1");
 
-        image2 = mBundle.getStringArrayList("image2");
-        title2 = mBundle.getStringArrayList("title2");
+        image2 = bundle.getStringArrayList("image2");
+        title2 = bundle.getStringArrayList("title2");
 
-        image3 = mBundle.getStringArrayList("image3");
-        title3 = mBundle.getStringArrayList("title3");
+        image3 = bundle.getStringArrayList("image3");
+        title3 = bundle.getStringArrayList("title3");
 
-        image4 = mBundle.getStringArrayList("image4");
-        title4 = mBundle.getStringArrayList("title4");
+        image4 = bundle.getStringArrayList("image4");
+        title4 = bundle.getStringArrayList("title4");
 
-        image5 = mBundle.getStringArrayList("image5");
-        title5 = mBundle.getStringArrayList("title5");
+        image5 = bundle.getStringArrayList("image5");
+        title5 = bundle.getStringArrayList("title5");
 
-        image6 = mBundle.getStringArrayList("image6");
-        title6 = mBundle.getStringArrayList("title6");
+        image6 = bundle.getStringArrayList("image6");
+        title6 = bundle.getStringArrayList("title6");
 
-        image7 = mBundle.getStringArrayList("image7");
-        title7 = mBundle.getStringArrayList("title7");
+        image7 = bundle.getStringArrayList("image7");
+        title7 = bundle.getStringArrayList("title7");
 
-        image8 = mBundle.getStringArrayList("image8");
-        title8 = mBundle.getStringArrayList("title8");
+        image8 = bundle.getStringArrayList("image8");
+        title8 = bundle.getStringArrayList("title8");
 
-        cli1 = mBundle.getStringArrayList("cli1");
-        clt1 = mBundle.getStringArrayList("clt1");
-        cli2 = mBundle.getStringArrayList("cli2");
-        clt2 = mBundle.getStringArrayList("clt2");
-        cli3 = mBundle.getStringArrayList("cli3");
-        clt3 = mBundle.getStringArrayList("clt3");
-        cli4 = mBundle.getStringArrayList("cli4");
-        clt4 = mBundle.getStringArrayList("clt4");
-        cli5 = mBundle.getStringArrayList("cli5");
-        clt5 = mBundle.getStringArrayList("clt5");
-        cri1 = mBundle.getStringArrayList("cri1");
-        crt1 = mBundle.getStringArrayList("crt1");
-        cri2 = mBundle.getStringArrayList("cri2");
-        crt2 = mBundle.getStringArrayList("crt2");
-        cri3 = mBundle.getStringArrayList("cri3");
-        crt3 = mBundle.getStringArrayList("crt3");
-        cri4 = mBundle.getStringArrayList("cri4");
-        crt4 = mBundle.getStringArrayList("crt4");
-        cri5 = mBundle.getStringArrayList("cri5");
-        crt5 = mBundle.getStringArrayList("crt5");
+        cli1 = bundle.getStringArrayList("cli1");
+        clt1 = bundle.getStringArrayList("clt1");
+        cli2 = bundle.getStringArrayList("cli2");
+        clt2 = bundle.getStringArrayList("clt2");
+        cli3 = bundle.getStringArrayList("cli3");
+        clt3 = bundle.getStringArrayList("clt3");
+        cli4 = bundle.getStringArrayList("cli4");
+        clt4 = bundle.getStringArrayList("clt4");
+        cli5 = bundle.getStringArrayList("cli5");
+        clt5 = bundle.getStringArrayList("clt5");
+        cri1 = bundle.getStringArrayList("cri1");
+        crt1 = bundle.getStringArrayList("crt1");
+        cri2 = bundle.getStringArrayList("cri2");
+        crt2 = bundle.getStringArrayList("crt2");
+        cri3 = bundle.getStringArrayList("cri3");
+        crt3 = bundle.getStringArrayList("crt3");
+        cri4 = bundle.getStringArrayList("cri4");
+        crt4 = bundle.getStringArrayList("crt4");
+        cri5 = bundle.getStringArrayList("cri5");
+        crt5 = bundle.getStringArrayList("crt5");
 
     }
 

@@ -85,8 +85,7 @@ public class MainActivity extends AppCompatActivity {
         SplashLayout = findViewById(R.id.SplashLayout);
         Loading = findViewById(R.id.Loading);
         version=findViewById(R.id.version);
-        String ver="Version : 1.0";
-        version.setText(ver);
+        version.setText("Version : 1.0");
         getAppAllDataFromFirebase();
         CheckAppSwitch();
     }
@@ -334,7 +333,6 @@ public class MainActivity extends AppCompatActivity {
 
                                 editor.putString("FB_Banner_Code",FB_Banner_Code);
                                 editor.putString("FB_Interstitial_Code",FB_Interstitial_Code);
-                                editor.putString("FB_Native_Code",FB_Native_Code);
                                 editor.putString("FB_Native_Code",FB_Native_Code);
                                 // commit() writes synchronously before startActivity. The next
                                 // activity therefore sees the new values, which apply() would not

@@ -18,19 +18,19 @@ import com.valberex.kidmate.kid.mate.R;
 import java.util.ArrayList;
 
 /**
- * Row of thumbnails built from two parallel lists: arrayList holds image URLs and arrayList2 holds
- * titles at the same index. The count comes from arrayList, so arrayList2 must be at least as
+ * Row of thumbnails built from two parallel lists: rowImg holds image URLs and rowTitle holds
+ * titles at the same index. The count comes from rowImg, so rowTitle must be at least as
  * long.
  */
 public class HorizontalRecycleViewAdapter extends RecyclerView.Adapter<HorizontalRecycleViewAdapter.HorizontalRVViewHolder> {
     Context context;
-    ArrayList<String> arrayList;
-    ArrayList<String> arrayList2;
+    ArrayList<String> rowImg;
+    ArrayList<String> rowTitle;
 
-    public HorizontalRecycleViewAdapter(Context context, ArrayList<String> arrayList, ArrayList<String> arrayList2) {
+    public HorizontalRecycleViewAdapter(Context context, ArrayList<String> rowImg, ArrayList<String> rowTitle) {
         this.context = context;
-        this.arrayList = arrayList;
-        this.arrayList2 = arrayList2;
+        this.rowImg = rowImg;
+        this.rowTitle = rowTitle;
     }
 
     @NonNull
@@ -41,8 +41,8 @@ public class HorizontalRecycleViewAdapter extends RecyclerView.Adapter<Horizonta
 
     @Override
     public void onBindViewHolder(@NonNull final HorizontalRVViewHolder horizontalRVViewHolder, int position) {
-        final String img = arrayList.get(position);
-        final String title = arrayList2.get(position);
+        final String img = rowImg.get(position);
+        final String title = rowTitle.get(position);
         Glide.with(context).load(img).into(horizontalRVViewHolder.imageViewThumb);
         horizontalRVViewHolder.textViewTitle.setText(title);
         horizontalRVViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -51,19 +51,19 @@ public class HorizontalRecycleViewAdapter extends RecyclerView.Adapter<Horizonta
                 Intent intent = new Intent(context, Activity_VideoPlayer.class);
                 // The position is read at click time rather than captured at bind, so it follows
                 // items that moved since binding.
-                intent.putExtra("img", arrayList.get(horizontalRVViewHolder.getAdapterPosition()));
-                intent.putExtra("title", arrayList2.get(horizontalRVViewHolder.getAdapterPosition()));
+                intent.putExtra("img", rowImg.get(horizontalRVViewHolder.getAdapterPosition()));
+                intent.putExtra("title", rowTitle.get(horizontalRVViewHolder.getAdapterPosition()));
                 // The whole row also goes to the player. An ArrayList uses the Serializable
                 // overload of putExtra, so the receiver must read it back as a serializable extra.
-                intent.putExtra("BImg",arrayList);
-                intent.putExtra("BTitle",arrayList2);
+                intent.putExtra("BImg",rowImg);
+                intent.putExtra("BTitle",rowTitle);
                 context.startActivity(intent);
             }
         });
     }
     @Override
     public int getItemCount() {
-        return arrayList.size();
+        return rowImg.size();
     }
 
 

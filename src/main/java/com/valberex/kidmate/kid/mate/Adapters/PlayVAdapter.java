@@ -40,9 +40,9 @@ public class PlayVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     List<NativeAd> mAdItem;
 
 
-    public PlayVAdapter(Context context, ArrayList<PlayVData> trendingData, NativeAdsManager nativeAdsManager, OnVdoPlayItemClickListener onVdoPlayItemClickListener) {
+    public PlayVAdapter(Context context, ArrayList<PlayVData> playVData, NativeAdsManager nativeAdsManager, OnVdoPlayItemClickListener onVdoPlayItemClickListener) {
         this.context = context;
-        this.PlayVData = trendingData;
+        this.PlayVData = playVData;
         this.nativeAdsManager = nativeAdsManager;
         mOnVdoPlayItemClickListener=onVdoPlayItemClickListener;
         mAdItem = new ArrayList<>();
@@ -57,7 +57,7 @@ public class PlayVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             NativeAdLayout nativeAdLayout = (NativeAdLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_unit, parent, false);
             return new UnifiedFbHolder(nativeAdLayout);
         } else {
-            return new MyOnwViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trending, parent, false),mOnVdoPlayItemClickListener);
+            return new PostViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trending, parent, false),mOnVdoPlayItemClickListener);
         }
 
     }
@@ -67,13 +67,13 @@ public class PlayVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         switch (getItemViewType(position)) {
             case POST_TYPE:
-                final MyOnwViewHolder myOnwViewHolder = (MyOnwViewHolder) holder;
+                final PostViewHolder postViewHolder = (PostViewHolder) holder;
                 // The ad slots before this position hold no video.
                 final int index = position - position / AD_DISPLAY_FREQUENCY;
                 final String img = PlayVData.get(index).getImage();
                 final String title = PlayVData.get(index).getTitle();
-                Glide.with(context).load(img).error(R.mipmap.icon).into(myOnwViewHolder.imageViewThumb);
-                myOnwViewHolder.textViewTitle.setText(title);
+                Glide.with(context).load(img).error(R.mipmap.icon).into(postViewHolder.imageViewThumb);
+                postViewHolder.textViewTitle.setText(title);
 
                 break;
             case AD_TYPE:
@@ -137,12 +137,12 @@ public class PlayVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return (position % AD_DISPLAY_FREQUENCY == 0 && position != 0 ? AD_TYPE : POST_TYPE);
     }
 
-    public class MyOnwViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class PostViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView imageViewThumb;
         TextView textViewTitle;
         OnVdoPlayItemClickListener onPlayItemClickListener;
 
-        public MyOnwViewHolder(@NonNull View itemView, OnVdoPlayItemClickListener onVdoPlayItemClickListener) {
+        public PostViewHolder(@NonNull View itemView, OnVdoPlayItemClickListener onVdoPlayItemClickListener) {
             super(itemView);
             textViewTitle = itemView.findViewById(R.id.textTitleHorizontal);
             imageViewThumb = itemView.findViewById(R.id.ivThumb);

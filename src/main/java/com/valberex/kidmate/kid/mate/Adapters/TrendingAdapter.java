@@ -59,7 +59,7 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             NativeAdLayout nativeAdLayout = (NativeAdLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_unit, parent, false);
             return new UnifiedFbHolder(nativeAdLayout);
         } else {
-            return new MyOnwViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trending, parent, false));
+            return new PostViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trending, parent, false));
         }
 
     }
@@ -69,18 +69,18 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         switch (getItemViewType(position)) {
             case POST_TYPE:
-                final MyOnwViewHolder myOnwViewHolder = (MyOnwViewHolder) holder;
+                final PostViewHolder postViewHolder = (PostViewHolder) holder;
                 // The ad slots before this position hold no video.
                 final int index = position - position / AD_DISPLAY_FREQUENCY;
                 final String img = TrendingData.get(index).getImage();
                 final String title = TrendingData.get(index).getTitle();
                 // A failed image load falls back to the launcher icon.
-                Glide.with(context).load(img).error(R.mipmap.ic_launcher).into(myOnwViewHolder.imageViewThumb);
-                myOnwViewHolder.textViewTitle.setText(title);
+                Glide.with(context).load(img).error(R.mipmap.ic_launcher).into(postViewHolder.imageViewThumb);
+                postViewHolder.textViewTitle.setText(title);
                 // Replaced on every bind, so a recycled holder never keeps the previous item's
                 // click. It reads the position passed to this bind, not the holder's current
                 // adapter position.
-                myOnwViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                postViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, Activity_VideoPlayer.class);
@@ -153,11 +153,11 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return (position % AD_DISPLAY_FREQUENCY == 0 && position != 0 ? AD_TYPE : POST_TYPE);
     }
 
-    public class MyOnwViewHolder extends RecyclerView.ViewHolder {
+    public class PostViewHolder extends RecyclerView.ViewHolder {
         ImageView imageViewThumb;
         TextView textViewTitle;
 
-        public MyOnwViewHolder(@NonNull View itemView) {
+        public PostViewHolder(@NonNull View itemView) {
             super(itemView);
             textViewTitle = itemView.findViewById(R.id.textTitleHorizontal);
             imageViewThumb = itemView.findViewById(R.id.ivThumb);

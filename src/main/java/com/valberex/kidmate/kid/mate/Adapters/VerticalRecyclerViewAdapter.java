@@ -24,8 +24,8 @@ import java.util.TimerTask;
  */
 public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter {
 
-    ArrayList<String> singleitem2 = new ArrayList<>();
-    ArrayList<String> singleitem3 = new ArrayList<>();
+    ArrayList<String> rowImg = new ArrayList<>();
+    ArrayList<String> rowTitle = new ArrayList<>();
     ArrayList<BannerData> Collection = new ArrayList<>();
     ArrayList<String> finalImg = new ArrayList<>();
     ArrayList<String> finalTitle = new ArrayList<>();
@@ -82,7 +82,7 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter {
             ArrayList<String> title7,
             ArrayList<String> title8,
             ArrayList<com.valberex.kidmate.kid.mate.Model.BannerData> bannerData,
-            OnMusicListener mOnMusicListener) {
+            OnSectionClickListener mOnSectionClickListener) {
 
         this.context = context;
         Collection = collection;
@@ -104,7 +104,7 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter {
         this.title8 = title8;
         this.BannerData = bannerData;
 
-        this.mOnMusicListener = mOnMusicListener;
+        this.mOnSectionClickListener = mOnSectionClickListener;
     }
 
     @NonNull
@@ -119,7 +119,7 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter {
 
         } else {
             View view = layoutInflater.inflate(R.layout.item_ver, parent, false);
-            return new ViewHolderTwo(view, mOnMusicListener);
+            return new ViewHolderTwo(view, mOnSectionClickListener);
         }
     }
 
@@ -170,50 +170,50 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter {
 
 
             // Positions 1 to 8 pick their own lists. Any higher position reuses whatever lists the
-            // previously bound row left in singleitem2/singleitem3.
+            // previously bound row left in rowImg/rowTitle.
             if (itemPosition == 1) {
-                singleitem2 = image1;
-                singleitem3 = title1;
+                rowImg = image1;
+                rowTitle = title1;
             }
 
             if (itemPosition == 2) {
-                singleitem2 = image2;
-                singleitem3 = title2;
+                rowImg = image2;
+                rowTitle = title2;
             }
 
 
             if (itemPosition == 3) {
-                singleitem2 = image3;
-                singleitem3 = title3;
+                rowImg = image3;
+                rowTitle = title3;
             }
 
             if (itemPosition == 4) {
-                singleitem2 = image4;
-                singleitem3 = title4;
+                rowImg = image4;
+                rowTitle = title4;
             }
 
             if (itemPosition == 5) {
-                singleitem2 = image5;
-                singleitem3 = title5;
+                rowImg = image5;
+                rowTitle = title5;
             }
             if (itemPosition == 6) {
-                singleitem2 = image6;
-                singleitem3 = title6;
+                rowImg = image6;
+                rowTitle = title6;
             }
 
             if (itemPosition == 7) {
-                singleitem2 = image7;
-                singleitem3 = title7;
+                rowImg = image7;
+                rowTitle = title7;
             }
 
             if (itemPosition == 8) {
-                singleitem2 = image8;
-                singleitem3 = title8;
+                rowImg = image8;
+                rowTitle = title8;
             }
 
 
             // Each bind builds a new horizontal adapter and layout manager for the recycled row.
-            HorizontalRecycleViewAdapter horizontalRecycleViewAdapter = new HorizontalRecycleViewAdapter(context, singleitem2, singleitem3);
+            HorizontalRecycleViewAdapter horizontalRecycleViewAdapter = new HorizontalRecycleViewAdapter(context, rowImg, rowTitle);
 
             viewHolderTwo.recyclerView.setHasFixedSize(true);
             viewHolderTwo.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
@@ -297,16 +297,16 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter {
         TextView textViewTitle;
         TextView btnMore;
 
-        OnMusicListener onMusicListener;
+        OnSectionClickListener onSectionClickListener;
 
-        public ViewHolderTwo(@NonNull View itemView, OnMusicListener onMusicListener) {
+        public ViewHolderTwo(@NonNull View itemView, OnSectionClickListener onSectionClickListener) {
             super(itemView);
 
             recyclerView = itemView.findViewById(R.id.recyclerview1);
             textViewTitle = itemView.findViewById(R.id.textTitle1);
             btnMore = itemView.findViewById(R.id.btnMore);
 
-            this.onMusicListener = onMusicListener;
+            this.onSectionClickListener = onSectionClickListener;
 
             itemView.setOnClickListener(this);
 
@@ -357,7 +357,7 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter {
                 finalTitle = title8;
             }
             // Passes the row position, its image and title lists, and the row's heading text.
-            onMusicListener.onMusicClicked(
+            onSectionClickListener.onSectionClicked(
                     getAdapterPosition(),
                     finalImg,
                     finalTitle,
@@ -366,10 +366,10 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private OnMusicListener mOnMusicListener;
+    private OnSectionClickListener mOnSectionClickListener;
 
-    public interface OnMusicListener {
-        void onMusicClicked(int position, ArrayList<String> finalImg, ArrayList<String> finalTitle, String finalCollection);
+    public interface OnSectionClickListener {
+        void onSectionClicked(int position, ArrayList<String> finalImg, ArrayList<String> finalTitle, String finalCollection);
     }
 
     /**

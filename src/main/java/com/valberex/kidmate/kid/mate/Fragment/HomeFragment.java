@@ -25,7 +25,7 @@ import java.util.TimerTask;
  * Home screen: a vertical list built from eight image/title pairs plus the banner and collection
  * lists, all taken from the arguments. An item click opens AllvideosFragment.
  */
-public class HomeFragment extends Fragment implements VerticalRecyclerViewAdapter.OnMusicListener {
+public class HomeFragment extends Fragment implements VerticalRecyclerViewAdapter.OnSectionClickListener {
     RecyclerView verticalRecyclerView;
     VerticalRecyclerViewAdapter adapter;
 
@@ -110,7 +110,7 @@ public class HomeFragment extends Fragment implements VerticalRecyclerViewAdapte
             title8 = getArguments().getStringArrayList("title8");
 
             // Unchecked cast of a Serializable list. The keys must match those written by
-            // onMusicClicked and by the search screen's back button.
+            // onSectionClicked and by the search screen's back button.
             BannerData = (ArrayList<com.valberex.kidmate.kid.mate.Model.BannerData>) getArguments().getSerializable("BannerData");
 
             Collection = (ArrayList<com.valberex.kidmate.kid.mate.Model.BannerData>) getArguments().getSerializable("Collection");
@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment implements VerticalRecyclerViewAdapte
 
     //this method is for open new fragment "AllVideosFragment"
     @Override
-    public void onMusicClicked(int position, ArrayList<String> allImg, ArrayList<String> allTitle, String titleTxt) {
+    public void onSectionClicked(int position, ArrayList<String> allImg, ArrayList<String> allTitle, String titleTxt) {
         //open new fragment "AllVideosFragment"
         AllvideosFragment allvideosFragment=new AllvideosFragment();
         //for send this database to AllVideosFragment

@@ -154,9 +154,9 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
         this.myreff.child("PlayVert").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                for (DataSnapshot CatchDs : snapshot.getChildren()) {
-                    String rImg = CatchDs.child("Image").getValue().toString();
-                    String rTitle = CatchDs.child("Title").getValue().toString();
+                for (DataSnapshot postSnapshot : snapshot.getChildren()) {
+                    String rImg = postSnapshot.child("Image").getValue().toString();
+                    String rTitle = postSnapshot.child("Title").getValue().toString();
                     Activity_VideoPlayer.this.PlayVData.add(new PlayVData(rImg, rTitle));
                 }
                 // The list and adapter are built only after the data arrives.
@@ -285,12 +285,12 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
     }
 
     @Override
-    public void onVdoItemClick(String img, String s) {
+    public void onVdoItemClick(String img, String title) {
         CheckConnection();
         // Each click starts a new interstitial load, which shows as soon as it loads.
         this.interstitialAd.loadAd();
         this.rImg = img;
-        this.VdoTitle.setText(s);
+        this.VdoTitle.setText(title);
         // Recomputes videoId from the clicked thumbnail URL before cueing it.
         SetUpVideoID();
         // Cues from 0 seconds, then starts playback right away. Before the player is ready,

@@ -82,7 +82,7 @@ public class Activity_VideoPlayer extends AppCompatActivity implements NativeAds
         this.decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
-                if (visibility == 0) {
+                if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
                     Activity_VideoPlayer.this.decorView.setSystemUiVisibility(Activity_VideoPlayer.this.hideSystemBars());
                 }
             }
